@@ -1,0 +1,5 @@
+package com.privolin.libqtzgame;
+
+public final class R {
+    private R() {}
+}
