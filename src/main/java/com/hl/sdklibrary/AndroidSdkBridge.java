@@ -57,7 +57,7 @@ public class AndroidSdkBridge {
             // null check and the call.
             final SdkListener listener = AndroidSdkBridge.listener;
             if(listener != null){
-                listener.onError(Constants.ErrorType.SDK_NOT_INIT, "SDK未初始化", null);
+                listener.onError(Constants.ErrorType.SDK_NOT_INIT.intValue(), "SDK未初始化", null);
             }
             return false;
         }

@@ -443,8 +443,8 @@ public class ChannelSdk implements BaseSdk {
             @Override
             public void onCurrencySuccess(JSONObject jsonObject) {
                 HLLog.d("onCurrencySuccess="+jsonObject.toString());
-                // Later pay calls use this code, though getCurrency still answers CNY. The whole
-                // JSON goes to the game as event 2.
+                // Later pay and getCurrency calls use this code. The whole JSON goes to the game
+                // as event 2.
                 currency = jsonObject.optString("code","CNY");
                 AndroidSdkBridge.onEvent(2,jsonObject.toString());
             }
@@ -455,10 +455,10 @@ public class ChannelSdk implements BaseSdk {
     }
 
     /**
-     * Always CNY, whatever code the currency listener has stored.
+     * The last code from the currency listener, or CNY until one arrives.
      */
     @Override
     public String getCurrency(){
-        return "CNY";
+        return currency;
     }
 }

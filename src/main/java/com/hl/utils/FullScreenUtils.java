@@ -36,7 +36,8 @@ public class FullScreenUtils {
     }
 
     /**
-     * Returns pixels, or 0 when the status_bar_height resource is missing.
+     * Returns pixels. Without the status_bar_height resource it falls back to the internal
+     * resource, or 44 when that fails too.
      */
     public static int getStatusBarHeight(Context context){
 
@@ -45,8 +46,8 @@ public class FullScreenUtils {
         if (resourceId > 0) {
             statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         }
-        // Only reached for a negative size; a missing resource leaves 0 and skips this fallback.
-        if (statusBarHeight < 0) {
+        // Reached when the resource is missing (0) or gives no size.
+        if (statusBarHeight <= 0) {
             // 44 is used as raw pixels, not dp.
             statusBarHeight = 44;
             try {
