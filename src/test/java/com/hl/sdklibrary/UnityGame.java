@@ -79,7 +79,9 @@ public class UnityGame {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                return task.get(10, TimeUnit.MILLISECONDS);
+                T result = task.get(10, TimeUnit.MILLISECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+                return result;
             } catch (TimeoutException e) {
                 if (System.currentTimeMillis() > deadline) {
                     throw e;
