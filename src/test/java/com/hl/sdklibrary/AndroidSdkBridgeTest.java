@@ -160,7 +160,8 @@ public class AndroidSdkBridgeTest {
         assertEquals(1999, channel.payParams.getPrice());
         assertEquals(List.of("CNY", "gems60", "60 Gems", "order-1", "https://pay.example/cb"), List.of(channel.payParams.getCurrency(),
                 channel.payParams.getProductId(), channel.payParams.getProductName(), channel.payParams.getExtension(), channel.payParams.getPayNotifyUrl()));
-        assertTrue(ShadowLog.getLogsForTag("AndroidSdk").get(0).msg.startsWith("pay falied code  11"));
+        List<ShadowLog.LogItem> channelSdkLog = ShadowLog.getLogsForTag("AndroidSdk");
+        assertTrue(channelSdkLog.get(channelSdkLog.size() - 1).msg.startsWith("pay falied code  11"));
         assertNull(game.next(300));
 
         game.run(new Runnable() {
