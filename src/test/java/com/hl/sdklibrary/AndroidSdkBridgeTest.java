@@ -89,10 +89,10 @@ public class AndroidSdkBridgeTest {
         channel.initAtOnce = false;
         launch();
         initSdk();
-        channel.sdk.onResult(2, "no network");
+        channel.sdk().onResult(2, "no network");
         assertEquals("init failed", ShadowToast.getTextOfLatestToast());
         assertNull(game.next(300));
-        channel.sdk.onInitResult(new AQInitResult());
+        channel.sdk().onInitResult(new AQInitResult());
         assertEquals("onSdkInit[] on UnityMain", game.next());
     }
 
@@ -125,7 +125,7 @@ public class AndroidSdkBridgeTest {
         String login = "onLogin\\[true, \\w{32}, [\\w-]{36}, \\{\"gameId\":\"1\",\"channel\":\"1\",\"userName\":\"guest\"\\}\\] on UnityMain";
         String first = game.next();
         assertTrue(first, first.matches(login));
-        channel.sdk.onResult(5, "token expired");
+        channel.sdk().onResult(5, "token expired");
         String again = game.next();
         assertTrue(again, again.matches(login) && !again.equals(first));
     }
@@ -141,7 +141,7 @@ public class AndroidSdkBridgeTest {
         };
         game.run(logout);
         assertEquals("onLogout[1] on UnityMain", game.next());
-        channel.sdk.onLogout();
+        channel.sdk().onLogout();
         assertEquals("onEvent[1, ] on UnityMain", game.next());
         channel.supportsLogoutAndAccountCenter = false;
         game.run(logout);
@@ -172,14 +172,14 @@ public class AndroidSdkBridgeTest {
         });
         assertEquals(50, channel.payParams.getPrice());
         assertEquals("", channel.payParams.getPayNotifyUrl());
-        channel.sdk.onPayResult(new AQPayResult());
+        channel.sdk().onPayResult(new AQPayResult());
         assertEquals("onPayResult[true, ] on UnityMain", game.next());
     }
 
     @Test
     public void currencyFromTheChannelReachesTheGameAndLaterPays() throws Exception {
         start();
-        channel.currency.onCurrencySuccess(new JSONObject("{\"code\":\"USD\",\"gems60\":\"0.99\"}"));
+        channel.currency().onCurrencySuccess(new JSONObject("{\"code\":\"USD\",\"gems60\":\"0.99\"}"));
         assertEquals("onEvent[2, {\"code\":\"USD\",\"gems60\":\"0.99\"}] on UnityMain", game.next());
         String currency = game.call(new Callable<String>() {
             @Override

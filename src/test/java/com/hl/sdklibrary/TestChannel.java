@@ -17,8 +17,6 @@ import org.robolectric.util.ReflectionHelpers;
  * sends.
  */
 class TestChannel extends GameClientApi {
-    IAQSDKListener sdk;
-    ICurrencyListener currency;
     IACdAQSDKListener ad;
     AQPayParams payParams;
     ReloInfoData role;
@@ -33,16 +31,12 @@ class TestChannel extends GameClientApi {
         return channel;
     }
 
-    @Override
-    public void setSDKListener(IAQSDKListener listener) {
-        sdk = listener;
-        super.setSDKListener(listener);
+    IAQSDKListener sdk() {
+        return ReflectionHelpers.getField(this, "sdkListener");
     }
 
-    @Override
-    public void setCurrencyListener(ICurrencyListener listener) {
-        currency = listener;
-        super.setCurrencyListener(listener);
+    ICurrencyListener currency() {
+        return ReflectionHelpers.getField(this, "currencyListener");
     }
 
     @Override
