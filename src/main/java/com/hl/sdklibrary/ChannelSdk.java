@@ -66,7 +66,7 @@ public class ChannelSdk implements BaseSdk {
     }
 
     @Override
-    public void initSdk() {
+    public synchronized void initSdk() {
         HLLog.i(TAG,"Call init");
         hasGameCallInit = true;
         if (hasSdkInit) {
@@ -298,7 +298,7 @@ public class ChannelSdk implements BaseSdk {
             roleInfo.setVip(obj.optInt("vipLv", 0));
             roleInfo.setRemainingSum(obj.optLong("remainingSum", 0L));
 
-            roleInfo.setPower(obj.optLong("remainingSum", 0L));
+            roleInfo.setPower(obj.optLong("power", 0L));
             roleInfo.setPartyid(obj.optInt("partyId", 0));
             roleInfo.setPartyname(obj.optString("partyName", ""));
             roleInfo.setProfessionid(obj.optString("profession", ""));
@@ -360,9 +360,11 @@ public class ChannelSdk implements BaseSdk {
         GameClientApi.getInstance().setSDKListener(new IAQSDKListener() {
             @Override
             public void onInitResult(AQInitResult result) {
-                hasSdkInit = true;
-                if (hasGameCallInit) {
-                    AndroidSdkBridge.onSdkInit();
+                synchronized (ChannelSdk.this) {
+                    hasSdkInit = true;
+                    if (hasGameCallInit) {
+                        AndroidSdkBridge.onSdkInit();
+                    }
                 }
             }
 

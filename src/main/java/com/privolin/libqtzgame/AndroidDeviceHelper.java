@@ -38,6 +38,8 @@ public class AndroidDeviceHelper {
                 mProcess = new ProcessBuilder().command("/system/bin/getprop", "ro.hardware.alter").redirectErrorStream(true).start();
                 BufferedReader mReader = new BufferedReader(new InputStreamReader(mProcess.getInputStream()));
                 sCpuModel = mReader.readLine();
+                mReader.close();
+                mProcess.destroy();
             }
 
             sCpuModel = sCpuModel + "|" + Build.HARDWARE;

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,12 +199,13 @@ public class AndroidSdkBridgeTest {
         game.run(new Runnable() {
             @Override
             public void run() {
-                AndroidSdkBridge.uploadUserInfo(2, "9", "ignored", "r-1", "Ann", "12", "{\"eventName\":\"levelUp\",\"serverId\":\"7\",\"serverName\":\"S7\"}");
+                AndroidSdkBridge.uploadUserInfo(2, "9", "ignored", "r-1", "Ann", "12", "{\"eventName\":\"levelUp\",\"serverId\":\"7\",\"serverName\":\"S7\",\"remainingSum\":40,\"power\":250}");
             }
         });
         assertEquals("2 levelUp", channel.event);
         assertEquals(List.of("r-1", "Ann", "12", "0", "7", "S7"), List.of(channel.role.getRoleID(), channel.role.getRoleName(),
                 channel.role.getRoleLevel(), channel.role.getZoneId(), channel.role.getServerID(), channel.role.getServerName()));
+        assertEquals(List.of(40L, 250L), List.of(ReflectionHelpers.getField(channel.role, "remainingSum"), ReflectionHelpers.getField(channel.role, "power")));
 
         game.run(new Runnable() {
             @Override
