@@ -203,9 +203,8 @@ public class AndroidSdkBridgeTest {
             }
         });
         assertEquals("2 levelUp", channel.event);
-        assertEquals(List.of("r-1", "Ann", "12", "0", "7", "S7"), List.of(channel.role.getRoleID(), channel.role.getRoleName(),
-                channel.role.getRoleLevel(), channel.role.getZoneId(), channel.role.getServerID(), channel.role.getServerName()));
-        assertEquals(List.of(40L, 250L), List.of(ReflectionHelpers.getField(channel.role, "remainingSum"), ReflectionHelpers.getField(channel.role, "power")));
+        assertEquals(List.of("r-1", "Ann", "12", "0", "7", "S7", 40L, 250L), List.of(role("roleID"), role("roleName"), role("roleLevel"),
+                role("zoneId"), role("serverID"), role("serverName"), role("remainingSum"), role("power")));
 
         game.run(new Runnable() {
             @Override
@@ -214,8 +213,13 @@ public class AndroidSdkBridgeTest {
             }
         });
         assertEquals("3 null", channel.event);
-        assertEquals("13", channel.role.getRoleLevel());
-        assertNull(channel.role.getServerID());
+        assertEquals("13", role("roleLevel"));
+        assertNull(role("serverID"));
+    }
+
+    /** The stand-in keeps the role's fields without getters; the test reads them as the channel got them. */
+    private Object role(String field) {
+        return ReflectionHelpers.getField(channel.role, field);
     }
 
     @Test

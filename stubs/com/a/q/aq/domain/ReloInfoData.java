@@ -30,16 +30,8 @@ public class ReloInfoData {
         this.roleID = roleID;
     }
 
-    public String getRoleName() {
-        return roleName;
-    }
-
     public void setRoleName(String roleName) {
         this.roleName = roleName;
-    }
-
-    public String getRoleLevel() {
-        return roleLevel;
     }
 
     public void setRoleLevel(String roleLevel) {
@@ -48,10 +40,6 @@ public class ReloInfoData {
 
     public void setRoleCTime(long roleCTime) {
         this.roleCTime = roleCTime;
-    }
-
-    public String getZoneId() {
-        return zoneId;
     }
 
     public void setZoneId(String zoneId) {
@@ -68,10 +56,6 @@ public class ReloInfoData {
 
     public void setServerID(String serverID) {
         this.serverID = serverID;
-    }
-
-    public String getServerName() {
-        return serverName;
     }
 
     public void setServerName(String serverName) {
