@@ -14,7 +14,7 @@ public class AndroidSdkBridge {
      * Only initSdk creates this, and only on a thread that has a looper and is not the main
      * thread. While it is null, every on* callback below is dropped, not queued.
      */
-    private static Handler uMainH;
+    private static Handler unityMainHandler;
     /**
      * Set by initSdk and never cleared. checkSdk gates every request on it.
      */
@@ -25,9 +25,9 @@ public class AndroidSdkBridge {
         Looper myLooper = Looper.myLooper();
         // If called from the main thread or a thread without a looper, no handler is made. A later
         // initSdk from a suitable thread can still create it.
-        if (AndroidSdkBridge.uMainH == null && myLooper != null && myLooper != Looper.getMainLooper()) {
+        if (AndroidSdkBridge.unityMainHandler == null && myLooper != null && myLooper != Looper.getMainLooper()) {
             HLLog.d("AndroidSdkBridge", "create unityMainHandler");
-            AndroidSdkBridge.uMainH = new Handler(Looper.myLooper());
+            AndroidSdkBridge.unityMainHandler = new Handler(Looper.myLooper());
         }
         // The sdk is assigned before the posted init runs. Requests therefore pass checkSdk at
         // once, even before the channel reports its init result.
@@ -45,7 +45,7 @@ public class AndroidSdkBridge {
 
     /**
      * Returns false until initSdk has been called. The listener's onError is then called directly
-     * on the current thread, not through uMainH, so it arrives even when no handler exists.
+     * on the current thread, not through unityMainHandler, so it arrives even when no handler exists.
      */
     private static boolean checkSdk(){
         if (sdk == null) {
@@ -223,13 +223,13 @@ public class AndroidSdkBridge {
     }
 
     /**
-     * Every on* method is called by the channel and forwards to the listener through uMainH. The
-     * call is dropped when the listener or uMainH is null. The listener is read again when the
+     * Every on* method is called by the channel and forwards to the listener through unityMainHandler. The
+     * call is dropped when the listener or unityMainHandler is null. The listener is read again when the
      * posted runnable runs.
      */
     public static void onSdkInit() {
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onSdkInit();
@@ -240,8 +240,8 @@ public class AndroidSdkBridge {
 
     public static void onLogin(final boolean success, final String openId, final String accessToken, final String data) {
         HLLog.e("AndroidBridge","onHLLogin");
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onLogin(success, openId, accessToken, data);
@@ -250,8 +250,8 @@ public class AndroidSdkBridge {
         }
     }
     public static void onSwitchAccount(final boolean success, final String openId, final String accessToken, final String data) {
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onSwitchAccount(success, openId, accessToken, data);
@@ -265,8 +265,8 @@ public class AndroidSdkBridge {
      * instead.
      */
     public static void onLogout(final int fromEvent) {
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onLogout(fromEvent);
@@ -276,8 +276,8 @@ public class AndroidSdkBridge {
     }
 
     public static void onBindUserResult(final boolean isSuccess, final String data){
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onBindUserResult(isSuccess, data);
@@ -290,8 +290,8 @@ public class AndroidSdkBridge {
      * ChannelSdk only ever calls this with success true and empty data.
      */
     public static void onPayResult(final boolean success, final String data) {
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onPayResult(success, data);
@@ -302,8 +302,8 @@ public class AndroidSdkBridge {
 
 
     public static void onRealNameResult(final boolean isRealName, final String data) {
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onRealNameResult(isRealName, data);
@@ -313,8 +313,8 @@ public class AndroidSdkBridge {
     }
 
     public static void onAdLoadSuccess(final int adType, final String placeId) {
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onAdLoadSuccess(adType, placeId);
@@ -324,8 +324,8 @@ public class AndroidSdkBridge {
     }
 
     public static void onAdLoadFailed(final int adType, final String placeId) {
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onAdLoadFailed(adType, placeId);
@@ -335,8 +335,8 @@ public class AndroidSdkBridge {
     }
 
     public static void onAdShow(final int adType, final String placeId) {
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onAdShow(adType, placeId);
@@ -346,8 +346,8 @@ public class AndroidSdkBridge {
     }
 
     public static void onAdClose(final int adType, final String placeId) {
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onAdClose(adType, placeId);
@@ -357,8 +357,8 @@ public class AndroidSdkBridge {
     }
 
     public static void onAdPlayComplete(final int adType, final String placeId) {
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onAdPlayComplete(adType, placeId);
@@ -368,8 +368,8 @@ public class AndroidSdkBridge {
     }
 
     public static void onAdPlayError(final int adType, final String placeId) {
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onAdPlayError(adType, placeId);
@@ -383,8 +383,8 @@ public class AndroidSdkBridge {
      * calling this.
      */
     public static void onExitGame(final int type){
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onExitGame(type);
@@ -397,8 +397,8 @@ public class AndroidSdkBridge {
      * currency JSON from the channel.
      */
     public static void onEvent(final int eventType,final String paramsJson){
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onEvent(eventType, paramsJson);
@@ -408,11 +408,11 @@ public class AndroidSdkBridge {
     }
 
     /**
-     * Unlike the onError in checkSdk, this one is posted and needs uMainH.
+     * Unlike the onError in checkSdk, this one is posted and needs unityMainHandler.
      */
     public static void onError(final int errorCode, final String errorMsg,final String params) {
-        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.uMainH != null) {
-            AndroidSdkBridge.uMainH.post(new Runnable() {
+        if (AndroidSdkBridge.listener != null && AndroidSdkBridge.unityMainHandler != null) {
+            AndroidSdkBridge.unityMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AndroidSdkBridge.listener.onError(errorCode, errorMsg, params);

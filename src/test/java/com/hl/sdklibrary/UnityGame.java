@@ -50,7 +50,7 @@ public class UnityGame {
      * Clears the static state that the bridge, the channel and the activity keep between tests.
      */
     public UnityGame() {
-        ReflectionHelpers.setStaticField(AndroidSdkBridge.class, "uMainH", null);
+        ReflectionHelpers.setStaticField(AndroidSdkBridge.class, "unityMainHandler", null);
         ReflectionHelpers.setStaticField(AndroidSdkBridge.class, "sdk", null);
         ReflectionHelpers.setStaticField(AndroidSdkBridge.class, "listener", null);
         ReflectionHelpers.setStaticField(ChannelSdk.class, "channelSdk", null);
