@@ -2,36 +2,30 @@ package com.hl.sdklibrary;
 
 public interface SdkListener {
 
-    /**
-     * errorCode is a String here, while onError takes an int code.
-     */
-    void onLogin(boolean isSuccess, String uid, String message, String errorCode);
+    void onLogin(boolean isSuccess, String uid, String accessToken, String data);
 
-    void onAdLoadSuccess(int platform, String codeId);
+    void onAdLoadSuccess(int adType, String placeId);
 
-    void onAdLoadFailed(int platform, String codeId);
+    void onAdLoadFailed(int adType, String placeId);
 
     // 广告显示
-    void onAdShow(int platform, String scenes);
+    void onAdShow(int adType, String placeId);
 
     // 广告关闭
-    void onAdClose(int platform, String scenes);
+    void onAdClose(int adType, String placeId);
 
-    /**
-     * The second argument is a message, unlike the load callbacks, which pass a codeId.
-     */
-    void onAdPlayComplete(int platform, String message);
+    void onAdPlayComplete(int adType, String placeId);
 
-    void onAdPlayError(int platform, String message);
+    void onAdPlayError(int adType, String placeId);
 
     // 退出游戏
-    void onExitGame(int platform);
+    void onExitGame(int type);
 
     // 切换账号
-    void onSwitchAccount(boolean success, String op, String userId, String message);
+    void onSwitchAccount(boolean success, String uid, String accessToken, String data);
 
     // 注销
-    void onLogout(int platform);
+    void onLogout(int fromEvent);
 
     // 打点
     void onEvent(int point, String message);
