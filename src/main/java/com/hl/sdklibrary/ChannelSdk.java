@@ -83,23 +83,23 @@ public class ChannelSdk implements BaseSdk {
         HLLog.i(TAG,"Call checkFeatureSupport feature = "+feature);
         int support =1;
         switch (feature) {
-            case 1 :{
+            case SDKFeature.SDK_FEATURE_LOGOUT :{
                 support =GameClientApi.getInstance().isSupportlogout() ? 1:0;
                 break;
             }
-            case 2 :{
+            case SDKFeature.SDK_FEATURE_USER_CENTER :{
                 support= GameClientApi.getInstance().isSupportAccountCenter() ?1:0;
                 break;
             }
-            case 3 :{
+            case SDKFeature.SDK_FEATURE_SHARED :{
                 support= GameClientApi.getInstance().supportShare() == 1? 1:0;
                 break;
             }
-            case 4 :{
+            case SDKFeature.SDK_FEATURE_AD :{
                 support= GameClientApi.getInstance().supportAcd() == 1?1:0;
                 break;
             }
-            case 7 :{
+            case SDKFeature.SDK_FEATURE_BIND_PHONE :{
                 support= GameClientApi.getInstance().supportBind() ? 1:0;
                 break;
             }

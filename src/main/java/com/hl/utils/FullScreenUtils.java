@@ -99,7 +99,7 @@ public class FullScreenUtils {
                 }
             });
 
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //其他系统，各厂商分别处理
             initHuaweiNotch(activity);//华为
             initXiaomiNotch(activity);//小米
