@@ -343,8 +343,8 @@ public class ChannelSdk implements BaseSdk {
     public void showVideo(int adType,String adCd) {
         HLLog.i(TAG,"Call showVideo  adType :"+adType+"  placeId :  "+adCd);
         // When no ad is ready, the caller's adType and adCd are echoed back through onAdPlayError.
-        boolean  isRady = GameClientApi.getInstance().isADReady(HLActivity.instance,2);
-        if(isRady){
+        boolean  isReady = GameClientApi.getInstance().isADReady(HLActivity.instance,2);
+        if(isReady){
             GameClientApi.getInstance().showAD(HLActivity.instance);
         }else{
             HLLog.i(TAG,"Call isADReady  false");

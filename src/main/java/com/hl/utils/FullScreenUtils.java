@@ -230,7 +230,7 @@ public class FullScreenUtils {
     /**
      * Failures are only logged and the window is left as it was.
      */
-    private static void showFullSreenInHuawei(Window window) {
+    private static void showFullScreenInHuawei(Window window) {
         if (window == null) {
             return;
         }
@@ -244,13 +244,13 @@ public class FullScreenUtils {
             Method method = layoutParamsExCls.getMethod("addHwFlags", int.class);
             method.invoke(layoutParamsExObj, 0x00010000);
         } catch (Exception e) {
-            HLLog.e(TAG, "could not showFullSreenInHuawei :" + e.getMessage());
+            HLLog.e(TAG, "could not showFullScreenInHuawei :" + e.getMessage());
         }
 
 
     }
 
-    private static void showFullSreenInXiaomi(Window window) {
+    private static void showFullScreenInXiaomi(Window window) {
         if (window == null) {
             return;
         }
@@ -295,9 +295,9 @@ public class FullScreenUtils {
             // Before API 28 only EMUI and MIUI get vendor-specific full-screen handling.
             if (RomUtils.isEmui()) {
                 // 华为刘海屏全面屏设置
-                showFullSreenInHuawei(window);
+                showFullScreenInHuawei(window);
             } else if (RomUtils.isMiui()) {
-                showFullSreenInXiaomi(window);
+                showFullScreenInXiaomi(window);
             }
         }
 

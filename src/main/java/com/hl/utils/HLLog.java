@@ -20,13 +20,13 @@ public class HLLog {
 
     public static void init(Context context) {
         // True for debuggable builds.
-        boolean isWait = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        boolean isDebuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         // Logging can also be switched on in a release build by creating a file named hl in the
         // app's files directory.
         File file = new File(context.getFilesDir() + File.separator + "hl");
         boolean isDebug = file.exists(); // 文件存在,显示log
         // Non-short-circuit OR, so both checks always run; the result is the same as ||.
-        debug = isWait | isDebug;
+        debug = isDebuggable | isDebug;
     }
 
     public static void d(String msg) {

@@ -125,7 +125,7 @@ public class SkuDetailUtil {
                     // currency step later gives up.
                     onSkuDetailsListSuccess(skuDetailsList);
                     try {
-                        JSONObject responeJson = new JSONObject();
+                        JSONObject responseJson = new JSONObject();
                         String currencyCode = null;
                         for (int i = 0; i < array.length(); i++) {
                             String payCode = array.optJSONObject(i).optString("ab");
@@ -140,18 +140,18 @@ public class SkuDetailUtil {
                                 // ENGLISH keeps the dot as the decimal separator.
                                 String price = String.format(Locale.ENGLISH, "%.2f", priceAmountMicros / (1000000.0));//保留两位小数
                                 if (payCode.equals(sku) && !TextUtils.isEmpty(price)) {
-                                    responeJson.put(productId, price);
+                                    responseJson.put(productId, price);
                                 }
                             }
                         }
                         // Every queried pay code must have produced a price. Two entries with the
                         // same "aa" overwrite each other, the count falls short, and no currency
                         // callback fires.
-                        if (currencyCode == null || responeJson.names() == null || responeJson.names().length() != payCodeList.size()) {
-                            AQLogUtil.iT(TAG, "货币单位查询  不完整：responeJson = " + responeJson.toString());
+                        if (currencyCode == null || responseJson.names() == null || responseJson.names().length() != payCodeList.size()) {
+                            AQLogUtil.iT(TAG, "货币单位查询  不完整：responseJson = " + responseJson.toString());
                             AQLogUtil.iT(TAG, "payCodeList.length()= " + payCodeList.size());
-                            if (responeJson.names() != null) {
-                                AQLogUtil.iT(TAG, "responeJson.names().length()=" + responeJson.names().length());
+                            if (responseJson.names() != null) {
+                                AQLogUtil.iT(TAG, "responseJson.names().length()=" + responseJson.names().length());
                             }
                             return;
                         }
@@ -162,11 +162,11 @@ public class SkuDetailUtil {
                         String currency = currencyHashMap.get(currencyCode);
 
                         if (currency != null) {
-                            responeJson.put("code", currency);
+                            responseJson.put("code", currency);
                         } else {
-                            responeJson.put("code", currencyCode);
+                            responseJson.put("code", currencyCode);
                         }
-                        onCurrencyCallback(responeJson);
+                        onCurrencyCallback(responseJson);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
