@@ -33,9 +33,8 @@ public class AndroidDeviceHelper {
             sCpuModel = sLine;
 
             if (sCpuModel.isEmpty()) {
-                Process mProcess = null;
                 // Error output is merged, so the first printed line is read.
-                mProcess = new ProcessBuilder().command("/system/bin/getprop", "ro.hardware.alter").redirectErrorStream(true).start();
+                Process mProcess = new ProcessBuilder().command("/system/bin/getprop", "ro.hardware.alter").redirectErrorStream(true).start();
                 BufferedReader mReader = new BufferedReader(new InputStreamReader(mProcess.getInputStream()));
                 sCpuModel = mReader.readLine();
                 mReader.close();

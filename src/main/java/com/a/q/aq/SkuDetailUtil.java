@@ -74,25 +74,25 @@ public class SkuDetailUtil {
                 // Only a result code of 0 counts as success. A missing code defaults to -1 and
                 // counts as failure.
                 if (object != null && object.optJSONObject("result") != null && object.optJSONObject("result").optInt("code", -1) == 0) {
-                    time = 0;
+                    retryCount = 0;
                     array = object.optJSONArray("a");
                     querySkuDetailsAsync(billingClient);
                 } else {
                     AQLogUtil.iT(TAG, "获取初始化参数失败");
                     // At most one retry, so two attempts in total. The counter is reset either way
                     // so the next call gets its own retry.
-                    if (time < 1) {
-                        time++;
+                    if (retryCount < 1) {
+                        retryCount++;
                         getSkuDetail(context, billingClient, url);
                     } else {
-                        time = 0;
+                        retryCount = 0;
                     }
                 }
             }
         }.start();
     }
 
-    private int time = 0;
+    private int retryCount = 0;
 
     //商品详情异步回调函数
     private void querySkuDetailsAsync(final BillingClient billingClient) {
