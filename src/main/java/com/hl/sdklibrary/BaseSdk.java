@@ -11,7 +11,7 @@ public interface BaseSdk {
     void bindUser();
     void logout();
     void loadAcd(int adType,String commonAdCd, String rewardAdCd);
-    void showVideo(int adType,String adCd);
+    void showVideo(int adType,String placeId);
     void pay(String orderID, String productID, String productName, String productDesc, float price, String extParams);
     void exitGame();
     void showUserCenter(String serverId, String serverName, String userRoleName, String userRoleID);

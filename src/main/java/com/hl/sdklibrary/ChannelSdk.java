@@ -340,15 +340,15 @@ public class ChannelSdk implements BaseSdk {
     }
 
     @Override
-    public void showVideo(int adType,String adCd) {
-        HLLog.i(TAG,"Call showVideo  adType :"+adType+"  placeId :  "+adCd);
-        // When no ad is ready, the caller's adType and adCd are echoed back through onAdPlayError.
+    public void showVideo(int adType,String placeId) {
+        HLLog.i(TAG,"Call showVideo  adType :"+adType+"  placeId :  "+placeId);
+        // When no ad is ready, the caller's adType and placeId are echoed back through onAdPlayError.
         boolean  isReady = GameClientApi.getInstance().isADReady(HLActivity.instance,2);
         if(isReady){
             GameClientApi.getInstance().showAD(HLActivity.instance);
         }else{
             HLLog.i(TAG,"Call isADReady  false");
-            AndroidSdkBridge.onAdPlayError(adType,adCd);
+            AndroidSdkBridge.onAdPlayError(adType,placeId);
         }
     }
 
